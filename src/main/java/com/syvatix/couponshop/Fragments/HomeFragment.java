@@ -769,15 +769,16 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                         JSONObject jsonExtras = jsonObject.getJSONObject("extras");
                         int count=jsonExtras.getInt("Count");
                         JSONArray jsonArrayData = jsonExtras.getJSONArray("Data");
+                        ArrayList<String> bannerImages2 = new ArrayList<>();
                         // Bounded by "Count" as in getBanners3. If Count is larger than Data, the
                         // JSONException skips filling the slider.
                         for (int i = 0; i < count; i++) {
                             JSONObject jsonObjectData = jsonArrayData.getJSONObject(i);
                             JSONObject imagedata = jsonObjectData.getJSONObject("ImageData");
                             String image = imagedata.getString("Image100");
-                            bannerImages.add(image);
+                            bannerImages2.add(image);
                         }
-                        setBannerImages2(bannerImages);
+                        setBannerImages2(bannerImages2);
                     } else {
                         Log.v("responce", "erro4");
                         JSONObject extras=jsonObject.getJSONObject("extras");
