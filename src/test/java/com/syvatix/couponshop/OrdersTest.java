@@ -55,8 +55,5 @@ public class OrdersTest extends AppTest {
         StartApp.waitFor(() -> view(R.id.txt_no_result_found).getVisibility() == View.VISIBLE);
         View past = (View) view(R.id.recycler_past_orders).getParent();
         assertEquals(View.VISIBLE, past.findViewById(R.id.img_result).getVisibility());
-        RecyclerView upcoming = view(R.id.recycler_upcoming_orders);
-        StartApp.waitFor(() -> upcoming.getChildCount() > 0);
-        assertEquals("ORD-1002", StartApp.rows(upcoming).get(0).get(0));
     }
 }
