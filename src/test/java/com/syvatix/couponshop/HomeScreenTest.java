@@ -87,7 +87,7 @@ public class HomeScreenTest extends AppTest {
         minus.performClick();
         minus.performClick();
         waitForToast("Product Not In Cart");
-        StartApp.waitFor(() -> "ADD".equals(StartApp.rows(((RecyclerView) view(R.id.recycler_products))).get(0).get(3)));
+        StartApp.waitFor(() -> StartApp.rows(view(R.id.recycler_products)).contains(Arrays.asList("Basmati Rice 5kg", "₹120", "Long grain rice", "ADD")));
     }
 
     @Test
