@@ -98,12 +98,7 @@ public class BackendServer {
     }
 
     private JsonObject answer(String call, JsonObject request) {
-        JsonObject buyer = null;
-        for (JsonElement candidate : data.getAsJsonArray("buyers")) {
-            if (candidate.getAsJsonObject().get("BuyerID").getAsString().equals(text(request, "BuyerID"))) {
-                buyer = candidate.getAsJsonObject();
-            }
-        }
+        JsonObject buyer = find("buyers", "BuyerID", text(request, "BuyerID"));
         if (buyer == null) {
             return failure(INVALID_USER);
         }
@@ -169,7 +164,7 @@ public class BackendServer {
 
     /** Add_Remove "1" adds one unit of the product to the cart, "-1" removes one. */
     private JsonObject addRemove(Map<String, Integer> cart, String productID, String addRemove) {
-        if (find(productID) == null) {
+        if (find("products", "ProductID", productID) == null) {
             return failure(UNKNOWN_PRODUCT);
         }
         int quantity = cart.getOrDefault(productID, 0);
@@ -192,10 +187,11 @@ public class BackendServer {
         return answer;
     }
 
-    private JsonObject find(String productID) {
-        for (JsonElement product : data.getAsJsonArray("products")) {
-            if (product.getAsJsonObject().get("ProductID").getAsString().equals(productID)) {
-                return product.getAsJsonObject();
+    /** The entry of the data file's list whose field has this value, or null. */
+    private JsonObject find(String list, String field, String value) {
+        for (JsonElement entry : data.getAsJsonArray(list)) {
+            if (entry.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return entry.getAsJsonObject();
             }
         }
         return null;
@@ -207,7 +203,7 @@ public class BackendServer {
         BigDecimal price = BigDecimal.ZERO;
         for (Map.Entry<String, Integer> item : cart.entrySet()) {
             items += item.getValue();
-            price = price.add(find(item.getKey()).get("ProductPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(item.getValue())));
+            price = price.add(find("products", "ProductID", item.getKey()).get("ProductPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(item.getValue())));
         }
         JsonObject buyerData = new JsonObject();
         buyerData.addProperty("CartTotalItems", items);
