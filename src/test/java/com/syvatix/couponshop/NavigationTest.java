@@ -57,7 +57,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class NavigationTest extends AppTest {
     /** Taps the view and returns what it opened: a started activity's class or the fragment now shown. */
-    private Object open(int id) {
+    private Object open(int id) throws InterruptedException {
+        bannersLoaded();
         view(id).performClick();
         return opened();
     }
@@ -74,7 +75,23 @@ public class NavigationTest extends AppTest {
         return fragment;
     }
 
-    private Object openItem(int id) {
+    /**
+     * Waits for the home view's three banner answers; one landing on the next home view would
+     * crash the indicator the sliders share.
+     */
+    private void bannersLoaded() throws InterruptedException {
+        StartApp.waitFor(() -> {
+            try {
+                return StartApp.slides(view(R.id.slider_one)).size() > 0 && StartApp.slides(view(R.id.slider_one1)).size() > 0
+                        && StartApp.slides(view(R.id.slider_one2)).size() > 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private Object openItem(int id) throws InterruptedException {
+        bannersLoaded();
         NavigationView navigation = view(R.id.nav_view);
         navigation.getMenu().performIdentifierAction(id, 0);
         return opened();
@@ -125,7 +142,7 @@ public class NavigationTest extends AppTest {
     }
 
     @Test
-    public void shortcuts() {
+    public void shortcuts() throws Exception {
         launch();
         assertEquals(RechargeMobileActivity.class.getName(), open(R.id.layoutRecharge));
         assertEquals(ShowModuleScreenActivity.class.getName(), open(R.id.layoutshopping));
@@ -147,7 +164,7 @@ public class NavigationTest extends AppTest {
     }
 
     @Test
-    public void orderedBottomSheet() {
+    public void orderedBottomSheet() throws Exception {
         main = StartApp.launch(new Intent().putExtra("isOrdered", true));
         assertEquals(View.VISIBLE, view(R.id.bottom_sheet).getVisibility());
         assertEquals(OrderDetailsActivity.class.getName(), open(R.id.txt_view_order_details));

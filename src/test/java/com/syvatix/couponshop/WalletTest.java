@@ -37,6 +37,7 @@ public class WalletTest extends AppTest {
         StartApp.waitFor(() -> entries.getChildCount() >= 3);
         assertEquals(6, entries.getAdapter().getItemCount());
         List<List<String>> rows = StartApp.rows(entries);
+        assertEquals("RECEIVED FROM THE \nShop bill share  Mar 01, 2024", rows.get(0).get(0));
         assertEquals("₹ 150", rows.get(0).get(1));
         assertEquals(Arrays.asList("Debited FROM THE \nPURCHASE ON Mar 09, 2024", "₹ 60"), rows.get(2));
         assertEquals(View.VISIBLE, entries.getChildAt(2).findViewById(R.id.red_wallet).getVisibility());

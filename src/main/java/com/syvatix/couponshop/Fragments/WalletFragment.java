@@ -261,6 +261,21 @@ public class WalletFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            // Every entry's time is parsed before the type branches. The pattern needs the literal T
+            // and three millisecond digits and carries no zone, so the time is read in the device's
+            // default zone.
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            Date date = null;
+            try {
+                date = formatter.parse(wallet.getExtras().getData().get(position).getTime());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            // Produces text such as "Jan 05, yyyy" style output: abbreviated month, two-digit
+            // day, four-digit year, using the device's default locale for the month name.
+            SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy");
+            newDateStr = format.format(date);
+
             // The entry type picks the row style. Types 3 and 4 are debits, with the red icon and
             // the amount in txt_used_cashback. Types 1, 2, 5 and 7 are credits, with the green
             // icon and the amount in txt_cashBack. Any other type changes nothing, so a recycled
@@ -271,21 +286,6 @@ public class WalletFragment extends Fragment {
                 ((TextViewHolder) holder).txt_used_cashback.setText("₹ " + wallet.getExtras().getData().get(position).getData().getAmount().toString());
                 ((TextViewHolder) holder).green_wallet.setVisibility(View.INVISIBLE);
                 ((TextViewHolder) holder).red_wallet.setVisibility(View.VISIBLE);
-
-                // Only type 4 parses the entry time. The pattern needs the literal T and three
-                // millisecond digits and carries no zone, so the time is read in the device's
-                // default zone.
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-                Date date = null;
-                try {
-                    date = formatter.parse(wallet.getExtras().getData().get(position).getTime());
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-                // Produces text such as "Jan 05, yyyy" style output: abbreviated month, two-digit
-                // day, four-digit year, using the device's default locale for the month name.
-                SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy");
-                newDateStr = format.format(date);
 
                 ((TextViewHolder) holder).txt_reason.setText("Debited FROM THE \nPURCHASE ON " + newDateStr);
 
