@@ -5,20 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Answer of Added. On failure extras.msg is the error code.
  */
-public class AddToCart {
-    @SerializedName("success")
-    private Boolean success;
-    @SerializedName("extras")
-    private Extras extras;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public Extras getExtras() {
-        return extras;
-    }
-
+public class AddToCart extends Answer<AddToCart.Extras> {
     public static class Extras {
         @SerializedName("msg")
         private Integer msg;

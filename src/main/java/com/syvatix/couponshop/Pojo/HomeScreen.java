@@ -5,20 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Answer of HomeScreen: the buyer's available wallet amount.
  */
-public class HomeScreen {
-    @SerializedName("success")
-    private Boolean success;
-    @SerializedName("extras")
-    private Extras extras;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public Extras getExtras() {
-        return extras;
-    }
-
+public class HomeScreen extends Answer<HomeScreen.Extras> {
     public static class Extras {
         @SerializedName("msg")
         private Integer msg;

@@ -8,20 +8,7 @@ import java.util.List;
  * Answer of All_Products: a page of products with this buyer's quantity of each, and the
  * buyer's cart totals.
  */
-public class ListAllproductsForbuyer {
-    @SerializedName("success")
-    private Boolean success;
-    @SerializedName("extras")
-    private Extras extras;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public Extras getExtras() {
-        return extras;
-    }
-
+public class ListAllproductsForbuyer extends Answer<ListAllproductsForbuyer.Extras> {
     public static class Extras {
         @SerializedName("msg")
         private Integer msg;

@@ -7,20 +7,7 @@ import java.util.List;
 /**
  * Answer of Orders: a page of the buyer's orders and the number of matching orders.
  */
-public class ListOfBuyerOrders {
-    @SerializedName("success")
-    private Boolean success;
-    @SerializedName("extras")
-    private Extras extras;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public Extras getExtras() {
-        return extras;
-    }
-
+public class ListOfBuyerOrders extends Answer<ListOfBuyerOrders.Extras> {
     public static class Extras {
         @SerializedName("msg")
         private Integer msg;

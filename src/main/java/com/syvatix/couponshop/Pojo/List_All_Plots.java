@@ -7,20 +7,7 @@ import java.util.List;
 /**
  * Answer of All_Plots: a page of plots with name and image.
  */
-public class List_All_Plots {
-    @SerializedName("success")
-    private Boolean success;
-    @SerializedName("extras")
-    private Extras extras;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public Extras getExtras() {
-        return extras;
-    }
-
+public class List_All_Plots extends Answer<List_All_Plots.Extras> {
     public static class Extras {
         @SerializedName("Data")
         private List<Datum> data;

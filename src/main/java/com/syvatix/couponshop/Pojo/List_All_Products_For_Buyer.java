@@ -7,20 +7,7 @@ import java.util.List;
 /**
  * Answer of All_Trending_Products: a page of products with name, price and image.
  */
-public class List_All_Products_For_Buyer {
-    @SerializedName("success")
-    private Boolean success;
-    @SerializedName("extras")
-    private Extras extras;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public Extras getExtras() {
-        return extras;
-    }
-
+public class List_All_Products_For_Buyer extends Answer<List_All_Products_For_Buyer.Extras> {
     public static class Extras {
         @SerializedName("Data")
         private List<Datum> data;

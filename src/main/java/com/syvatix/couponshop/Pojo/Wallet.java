@@ -7,20 +7,7 @@ import java.util.List;
 /**
  * Answer of Wallet_logs: a page of the buyer's wallet entries.
  */
-public class Wallet {
-    @SerializedName("success")
-    private Boolean success;
-    @SerializedName("extras")
-    private Extras extras;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public Extras getExtras() {
-        return extras;
-    }
-
+public class Wallet extends Answer<Wallet.Extras> {
     public static class Extras {
         @SerializedName("msg")
         private Integer msg;
