@@ -123,6 +123,22 @@ public class StartApp {
         return urls;
     }
 
+    /**
+     * Waits until the three banner sliders are filled (each answer fills its slider at once). A
+     * test waits for this before leaving the home view: an answer landing on the next home view
+     * would crash the indicator the sliders share.
+     */
+    public static void bannersLoaded(MainActivity main) throws InterruptedException {
+        waitFor(() -> {
+            try {
+                return slides(main.findViewById(R.id.slider_one)).size() > 0 && slides(main.findViewById(R.id.slider_one1)).size() > 0
+                        && slides(main.findViewById(R.id.slider_one2)).size() > 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
     public void start() throws Exception {
         Path data = Path.of("stubs/data.json");
@@ -135,7 +151,7 @@ public class StartApp {
         TextView news = main.findViewById(R.id.marquee);
         SliderLayout[] sliders = {main.findViewById(R.id.slider_one), main.findViewById(R.id.slider_one1), main.findViewById(R.id.slider_one2)};
         waitFor(() -> products.getChildCount() > 0 && trending.getChildCount() > 0 && plots.getChildCount() > 0 && news.length() > 0);
-        waitFor(() -> main.findViewById(R.id.bannerShimmer).getVisibility() == View.GONE);
+        bannersLoaded(main);
         System.out.println("Products (name, price, description, quantity or ADD): " + rows(products));
         System.out.println("Cart bar: " + ((TextView) main.findViewById(R.id.txt_total_items)).getText()
                 + ", " + ((TextView) main.findViewById(R.id.view_cart_total_price)).getText()

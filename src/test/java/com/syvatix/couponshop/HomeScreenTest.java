@@ -119,14 +119,7 @@ public class HomeScreenTest extends AppTest {
         List<String> type3 = Arrays.asList(IMAGE + "banner-3a", IMAGE + "banner-3b");
         List<String> type2 = Arrays.asList(IMAGE + "banner-2a");
         List<String> type1 = Arrays.asList(IMAGE + "banner-1a", IMAGE + "banner-1b", IMAGE + "banner-1c");
-        StartApp.waitFor(() -> {
-            try {
-                return StartApp.slides(view(R.id.slider_one)).size() == 2 && StartApp.slides(view(R.id.slider_one1)).size() > 0
-                        && StartApp.slides(view(R.id.slider_one2)).size() == 3;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        StartApp.bannersLoaded(main);
         assertEquals(type3, StartApp.slides((SliderLayout) view(R.id.slider_one)));
         assertEquals(type2, StartApp.slides((SliderLayout) view(R.id.slider_one1)));
         assertEquals(type1, StartApp.slides((SliderLayout) view(R.id.slider_one2)));

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class NavigationTest extends AppTest {
     /** Taps the view and returns what it opened: a started activity's class or the fragment now shown. */
     private Object open(int id) throws InterruptedException {
-        bannersLoaded();
+        StartApp.bannersLoaded(main);
         view(id).performClick();
         return opened();
     }
@@ -75,23 +75,8 @@ public class NavigationTest extends AppTest {
         return fragment;
     }
 
-    /**
-     * Waits for the home view's three banner answers; one landing on the next home view would
-     * crash the indicator the sliders share.
-     */
-    private void bannersLoaded() throws InterruptedException {
-        StartApp.waitFor(() -> {
-            try {
-                return StartApp.slides(view(R.id.slider_one)).size() > 0 && StartApp.slides(view(R.id.slider_one1)).size() > 0
-                        && StartApp.slides(view(R.id.slider_one2)).size() > 0;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
-
     private Object openItem(int id) throws InterruptedException {
-        bannersLoaded();
+        StartApp.bannersLoaded(main);
         NavigationView navigation = view(R.id.nav_view);
         navigation.getMenu().performIdentifierAction(id, 0);
         return opened();
