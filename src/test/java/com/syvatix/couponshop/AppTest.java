@@ -15,8 +15,12 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syvatix.couponshop.Activities.MainActivity;
+import com.syvatix.couponshop.Services.RestApiClient;
 
 import host.StartApp;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -88,6 +96,35 @@ public abstract class AppTest {
     protected String started() {
         Intent intent = shadowOf(main).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Points the app at a server that takes calls and never answers them until it is closed. */
+    protected static ServerSocket silentServer() throws IOException {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("couponshop.server", "http://127.0.0.1:" + silent.getLocalPort() + "/app/");
+        return silent;
+    }
+
+    /** After the silent server is closed: waits until its calls have failed and runs their callbacks. */
+    protected static void runFailedCalls() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) RestApiClient.getClient().callFactory()).dispatcher();
+        StartApp.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens a drawer screen while the server is silent, goes back once the screen is shown (its
+     * calls are out), then lets the calls fail.
+     */
+    protected void leaveBeforeTheAnswers(int drawerItem, BooleanSupplier shown) throws Exception {
+        launch();
+        StartApp.bannersLoaded(main);
+        try (ServerSocket silent = silentServer()) {
+            selectDrawerItem(drawerItem);
+            StartApp.waitFor(shown);
+            main.onBackPressed();
+        }
+        runFailedCalls();
     }
 
     protected static void waitForToast(String text) throws InterruptedException {

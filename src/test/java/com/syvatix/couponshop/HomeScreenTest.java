@@ -22,6 +22,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.google.gson.JsonArray;
 import com.syvatix.couponshop.Activities.CartActivity;
 import com.syvatix.couponshop.Activities.LoginOtpActivity;
+import com.syvatix.couponshop.Activities.MainActivity;
 import com.syvatix.couponshop.Activities.ProductDetailsActivity;
 import com.syvatix.couponshop.Utils.Constants;
 import com.syvatix.couponshop.Utils.SharedPrefsData;
@@ -29,11 +30,15 @@ import com.syvatix.couponshop.Utils.SharedPrefsData;
 import host.StartApp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -88,6 +93,25 @@ public class HomeScreenTest extends AppTest {
         minus.performClick();
         waitForToast("Product Not In Cart");
         StartApp.waitFor(() -> StartApp.rows(view(R.id.recycler_products)).contains(Arrays.asList("Basmati Rice 5kg", "₹120", "Long grain rice", "ADD")));
+    }
+
+    @Test
+    public void addRefusedWithAnErrorStatusClosesTheDialog() throws Exception {
+        launch();
+        View add = products().getChildAt(1).findViewById(R.id.layout_add);
+        System.setProperty("couponshop.server", backend.baseUrl() + "missing/");
+        add.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        StartApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failuresAfterTheAppIsClosedAreDropped() throws Exception {
+        try (ServerSocket silent = silentServer()) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.pause().stop().destroy();
+        }
+        runFailedCalls();
     }
 
     @Test

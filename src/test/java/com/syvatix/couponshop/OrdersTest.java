@@ -56,4 +56,21 @@ public class OrdersTest extends AppTest {
         View past = (View) view(R.id.recycler_past_orders).getParent();
         assertEquals(View.VISIBLE, past.findViewById(R.id.img_result).getVisibility());
     }
+
+    @Test
+    public void datesInAnotherFormShowAsSent() throws Exception {
+        startBackend(data -> data.getAsJsonArray("orders").forEach(order -> order.getAsJsonObject()
+                .addProperty("CreatedAt", order.getAsJsonObject().get("CreatedAt").getAsString().substring(0, 19))));
+        openOrders();
+        RecyclerView upcoming = view(R.id.recycler_upcoming_orders);
+        RecyclerView past = view(R.id.recycler_past_orders);
+        StartApp.waitFor(() -> upcoming.getChildCount() > 0 && past.getChildCount() > 0);
+        assertEquals("2024-05-02T09:30:00", StartApp.rows(upcoming).get(0).get(1));
+        assertEquals("2024-02-11T17:05:00", StartApp.rows(past).get(0).get(1));
+    }
+
+    @Test
+    public void answersAfterLeavingAreDropped() throws Exception {
+        leaveBeforeTheAnswers(R.id.My_orders, () -> view(R.id.recycler_upcoming_orders) != null && view(R.id.recycler_past_orders) != null);
+    }
 }

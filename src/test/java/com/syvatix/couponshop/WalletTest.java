@@ -67,4 +67,19 @@ public class WalletTest extends AppTest {
         selectDrawerItem(R.id.My_Wallet);
         waitForToast("Session Expired");
     }
+
+    @Test
+    public void timeInAnotherFormShowsAsSent() throws Exception {
+        startBackend(data -> data.getAsJsonArray("buyers").get(0).getAsJsonObject().getAsJsonArray("Wallet").get(0).getAsJsonObject()
+                .addProperty("Time", "2024-03-01T10:00:00"));
+        openWallet();
+        RecyclerView entries = view(R.id.wallet_recycler);
+        StartApp.waitFor(() -> entries.getChildCount() > 0);
+        assertEquals("RECEIVED FROM THE \nShop bill share  2024-03-01T10:00:00", StartApp.rows(entries).get(0).get(0));
+    }
+
+    @Test
+    public void answersAfterLeavingAreDropped() throws Exception {
+        leaveBeforeTheAnswers(R.id.My_Wallet, () -> view(R.id.wallet_recycler) != null);
+    }
 }

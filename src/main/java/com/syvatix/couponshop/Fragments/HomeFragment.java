@@ -431,7 +431,9 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                 pDialog.dismiss();
                 product_Shimmer.startShimmer();
                 product_Shimmer.setVisibility(View.VISIBLE);
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -486,7 +488,9 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                 pDialog.dismiss();
                 product_Shimmer.startShimmer();
                 product_Shimmer.setVisibility(View.VISIBLE);
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -726,8 +730,8 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                product_Shimmer.stopShimmer();
-                product_Shimmer.setVisibility(View.GONE);
+                bannerShimmer.stopShimmer();
+                bannerShimmer.setVisibility(View.GONE);
 
             }
         }) {
@@ -806,8 +810,8 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                product_Shimmer.stopShimmer();
-                product_Shimmer.setVisibility(View.GONE);
+                bannerShimmer.stopShimmer();
+                bannerShimmer.setVisibility(View.GONE);
 
             }
         }) {
@@ -849,9 +853,13 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only PERMISSIONS_REQUEST is handled; results with other codes are ignored.
+        // Only PERMISSIONS_REQUEST is handled; results with other codes are ignored. A denial
+        // leaves the location label as it is.
         switch (requestCode) {
             case PERMISSIONS_REQUEST:
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    break;
+                }
                 locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     Toast.makeText(getActivity(), "Please enable location", Toast.LENGTH_SHORT).show();
@@ -905,10 +913,10 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
         RestApiClient.getClient().create(APIService.class).All_Products(details).enqueue(new Callback<ListAllproductsForbuyer>() {
             @Override
             public void onResponse(Call<ListAllproductsForbuyer> call, Response<ListAllproductsForbuyer> response) {
+                // Besides ending the product load, this dismiss closes the "Loading...." dialog
+                // opened by the add-to-cart tap, whose success path calls LoadProducts.
+                pDialog.dismiss();
                 if (response.isSuccessful()) {
-                    // Besides ending the product load, this dismiss closes the "Loading...."
-                    // dialog opened by the add-to-cart tap, whose success path calls LoadProducts.
-                    pDialog.dismiss();
                     ListAllproductsForbuyer listAllproductsForbuyer = response.body();
                     if (listAllproductsForbuyer.getSuccess()) {
                       adapter = new HomeFragment.ProductAdapter(getActivity(), listAllproductsForbuyer);
@@ -918,8 +926,8 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                         product_Shimmer.setVisibility(View.GONE);
                         rvProducts.setVisibility(View.VISIBLE);
                         // The cart bar shows when the cart holds one or more items, and hides at
-                        // zero.
-                        if (listAllproductsForbuyer.getExtras().getBuyerData().getCartTotalItems() >= 1) {
+                        // zero. Under the order bottom sheet (isOrdered) it stays hidden.
+                        if (listAllproductsForbuyer.getExtras().getBuyerData().getCartTotalItems() >= 1 && !isOrdered) {
                             ViewCart.setVisibility(View.VISIBLE);
                         } else {
                             ViewCart.setVisibility(View.GONE);
@@ -941,7 +949,7 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                             Toast.makeText(getContext(), "Session Expired", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(getContext(), LoginOtpActivity.class);
 
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             // Finishes the host activity so that Back from the login screen cannot
                             // return to it.
@@ -958,7 +966,11 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                 product_Shimmer.startShimmer();
                 product_Shimmer.setVisibility(View.VISIBLE);
                 rvProducts.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                // The failure can arrive after the fragment has left its activity, which the toast
+                // needs.
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -1042,8 +1054,8 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                product_Shimmer.stopShimmer();
-                product_Shimmer.setVisibility(View.GONE);
+                bannerShimmer.stopShimmer();
+                bannerShimmer.setVisibility(View.GONE);
 
             }
         }) {
@@ -1312,7 +1324,7 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                 ViewCart.setVisibility(View.GONE);
                 btn_on_cart.setVisibility(View.INVISIBLE);
             } else {
-                btn_on_cart.setVisibility(View.VISIBLE);
+                btn_on_cart.setVisibility(isOrdered ? View.GONE : View.VISIBLE);
                 btn_on_cart.setText(listAllproductsForbuyer.getExtras().getBuyerData().getCartTotalItems().toString());
                 txt_total_items.setText(listAllproductsForbuyer.getExtras().getBuyerData().getCartTotalItems().toString() + " Items");
                 view_cart_total_price.setText("₹ " + listAllproductsForbuyer.getExtras().getBuyerData().getCartTotalPrice().toString());
@@ -1349,8 +1361,7 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                     SharedPrefsData.putString(getActivity(), Constants.Add_Remove, "1", Constants.PREF_NAME);
                     pDialog.setTitle("Loading....");
                     // The dialog is not cancelable, so it stays until a response arrives. On
-                    // success it is closed by LoadProducts' response handler, not here. That only
-                    // happens when the reload returns HTTP success.
+                    // success it is closed by LoadProducts' response handler, not here.
                     pDialog.show();
                     JsonObject jsonObject = AddToCart();
                     RestApiClient.getClient().create(APIService.class).Added(jsonObject).enqueue(new Callback<AddToCart>() {
@@ -1370,13 +1381,17 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                                     // ErrorMessages, so it must fall within that array's bounds.
                                     Toast.makeText(getActivity(), APIMessages.ErrorMessages[msg], Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                pDialog.dismiss();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<AddToCart> call, Throwable t) {
                             pDialog.dismiss();
-                            Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                            if (isAdded()) {
+                                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                            }
                         }
                     });
 
@@ -1410,7 +1425,9 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                         @Override
                         public void onFailure(Call<AddToCart> call, Throwable t) {
                             ((TextViewHolder) holder).progressBar1.setVisibility(View.GONE);
-                            Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                            if (isAdded()) {
+                                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                            }
                         }
                     });
                 }
@@ -1441,7 +1458,9 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                         @Override
                         public void onFailure(Call<AddToCart> call, Throwable t) {
                             ((TextViewHolder) holder).progressBar1.setVisibility(View.GONE);
-                            Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                            if (isAdded()) {
+                                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                            }
                         }
                     });
                 }

@@ -108,6 +108,11 @@ public class WalletFragment extends Fragment {
                     shimmerContainer.setVisibility(View.GONE);
                     walletAmountShimmer.stopShimmer();
                     walletAmountShimmer.setVisibility(View.GONE);
+                    // The answer can arrive after the user has left this screen. A fragment that is
+                    // no longer added has no activity to show it in, so it is dropped.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     // A non-2xx response hides the placeholders but shows no message. It also
                     // leaves the list and the empty layout in whatever state they already had.
@@ -151,6 +156,9 @@ public class WalletFragment extends Fragment {
                     shimmerContainer.setVisibility(View.GONE);
                     walletAmountShimmer.stopShimmer();
                     walletAmountShimmer.setVisibility(View.GONE);
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -191,6 +199,9 @@ public class WalletFragment extends Fragment {
             call.enqueue(new Callback<HomeScreen>() {
                 @Override
                 public void onResponse(Call<HomeScreen> call, Response<HomeScreen> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         HomeScreen homeScreen = response.body();
                         if (homeScreen.getSuccess()) {
@@ -207,12 +218,16 @@ public class WalletFragment extends Fragment {
                             txt_wallet_balance.setText("₹ " + money);
                         } else {
                             int i = homeScreen.getExtras().getMsg();
+                            Toast.makeText(getActivity(), APIMessages.ErrorMessages[i], Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<HomeScreen> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
@@ -263,7 +278,7 @@ public class WalletFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             // Every entry's time is parsed before the type branches. The pattern needs the literal T
             // and three millisecond digits and carries no zone, so the time is read in the device's
-            // default zone.
+            // default zone. A time in another form is shown as sent.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
             Date date = null;
             try {
@@ -274,7 +289,7 @@ public class WalletFragment extends Fragment {
             // Produces text such as "Jan 05, yyyy" style output: abbreviated month, two-digit
             // day, four-digit year, using the device's default locale for the month name.
             SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy");
-            newDateStr = format.format(date);
+            newDateStr = date == null ? wallet.getExtras().getData().get(position).getTime() : format.format(date);
 
             // The entry type picks the row style. Types 3 and 4 are debits, with the red icon and
             // the amount in txt_used_cashback. Types 1, 2, 5 and 7 are credits, with the green

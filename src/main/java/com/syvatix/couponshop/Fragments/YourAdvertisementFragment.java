@@ -87,6 +87,8 @@ public class YourAdvertisementFragment extends Fragment {
                             progressBar.setVisibility(View.VISIBLE);
                             skipValue = skipValue + 20;
                             Log.e("SkipValue---->", String.valueOf(skipValue));
+                            // The step ends here, so the indicator is hidden again.
+                            progressBar.setVisibility(View.GONE);
                             loading = true;
                         }
                     }

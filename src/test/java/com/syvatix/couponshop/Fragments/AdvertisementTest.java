@@ -32,6 +32,6 @@ public class AdvertisementTest extends AppTest {
         assertEquals(0, fragment.skipValue);
         fragment.recyclerView.scrollBy(0, 100_000);
         assertEquals(20, fragment.skipValue);
-        assertEquals(View.VISIBLE, fragment.progressBar.getVisibility());
+        assertEquals(View.GONE, fragment.progressBar.getVisibility());
     }
 }

@@ -86,6 +86,11 @@ public class PastOrdersFragment extends Fragment {
             orderBuyer.enqueue(new Callback<ListOfBuyerOrders>() {
                 @Override
                 public void onResponse(Call<ListOfBuyerOrders> call, Response<ListOfBuyerOrders> response) {
+                    // The answer can arrive after the user has left this screen. A fragment that is
+                    // no longer added has no activity to show it in, so it is dropped.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // The shimmer is stopped for every HTTP response, whatever its code or body,
                     // before the body is looked at.
                     shimmerContainer.stopShimmer();
@@ -126,6 +131,9 @@ public class PastOrdersFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ListOfBuyerOrders> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     rvPastOrders.setVisibility(View.VISIBLE);
                     shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
@@ -195,7 +203,7 @@ public class PastOrdersFragment extends Fragment {
 
             Date date = null;
             // Expects createdAt with milliseconds and no zone, e.g. "…T10:15:30.000". It is parsed
-            // in the device's default time zone.
+            // in the device's default time zone. A createdAt in another form is shown as sent.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
 
             try {
@@ -208,7 +216,7 @@ public class PastOrdersFragment extends Fragment {
             SimpleDateFormat newformat = new SimpleDateFormat("MMM dd, yyyy");
 
             // This field is shared by every row, so it holds only the date of the row bound last.
-            newDateStr = newformat.format(date);
+            newDateStr = date == null ? listOfBuyerOrders.getExtras().getData().get(position).getCreatedAt() : newformat.format(date);
 
 
             ((TextViewHolder) holder).orderno.setText(listOfBuyerOrders.getExtras().getData().get(position).getOrderNumber());

@@ -82,6 +82,11 @@ public class UpComingordersFragment extends Fragment {
             orderBuyer.enqueue(new Callback<ListOfBuyerOrders>() {
                 @Override
                 public void onResponse(Call<ListOfBuyerOrders> call, Response<ListOfBuyerOrders> response) {
+                    // The answer can arrive after the user has left this screen. A fragment that is
+                    // no longer added has no activity to show it in, so it is dropped.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // Stopped for every response. Unlike the past-orders screen, the list's
                     // visibility is left as the layout sets it.
                     shimmerContainer.stopShimmer();
@@ -117,6 +122,9 @@ public class UpComingordersFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ListOfBuyerOrders> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
@@ -180,8 +188,8 @@ public class UpComingordersFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
             Date date = null;
-            // Input must match this pattern exactly, including milliseconds. It is read in the
-            // default time zone.
+            // Input must match this pattern exactly, including milliseconds, or it is shown as
+            // sent. It is read in the default time zone.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
 
             try {
@@ -195,7 +203,7 @@ public class UpComingordersFragment extends Fragment {
             SimpleDateFormat newformat = new SimpleDateFormat("MMM dd, yyyy");
 
             // Overwritten on every bind, so after scrolling it reflects only the latest bound row.
-            newDateStr = newformat.format(date);
+            newDateStr = date == null ? listOfBuyerOrders.getExtras().getData().get(position).getCreatedAt() : newformat.format(date);
 
             ((TextViewHolder) holder).orderno.setText(listOfBuyerOrders.getExtras().getData().get(position).getOrderNumber());
             ((TextViewHolder) holder).txtdate.setText(newDateStr);
