@@ -13,6 +13,7 @@ import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -235,17 +236,15 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                 // checkLocationPermission or getLocation, makes a tap open the system location
                 // settings. A locality name makes the tap do nothing.
                 if (txt_current_location.getText().toString().equals("Enable Location")) {
-                    // This action string is the one behind
-                    // Settings.ACTION_LOCATION_SOURCE_SETTINGS.
-                    getActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                    getActivity().startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 }
             }
         });
         referAndEarn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReferFriendsFragment referAndEarnFragment = new ReferFriendsFragment();
-                loadFragment(referAndEarnFragment);
+                ReferFriendsFragment referFriendsFragment = new ReferFriendsFragment();
+                loadFragment(referFriendsFragment);
             }
         });
         img_White_right_arrow.setOnClickListener(new View.OnClickListener() {
@@ -295,8 +294,8 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
             @Override
             public void onClick(View view) {
                 fragmentListener.uncheckBottumNav();
-                NotificationsFragment profileFragment = new NotificationsFragment();
-                loadFragment(profileFragment);
+                NotificationsFragment notificationsFragment = new NotificationsFragment();
+                loadFragment(notificationsFragment);
             }
         });
         layoutshopping.setOnClickListener(new View.OnClickListener() {
@@ -610,8 +609,8 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
     void init(View view) {
         // The scanner is bound to the host activity, so the scan is launched from that activity.
         qrScan = new IntentIntegrator(getActivity());
-        bannerImages=new ArrayList();
-        bannerImages1=new ArrayList();
+        bannerImages=new ArrayList<>();
+        bannerImages1=new ArrayList<>();
         layoutRecharge = view.findViewById(R.id.layoutRecharge);
         layoutAds = view.findViewById(R.id.layoutAds);
         layoutRoyalityMoney = view.findViewById(R.id.layoutRoyalityMoney);
@@ -835,7 +834,7 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
      * the location label keeps its layout text.
      */
     private void checkLocationPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -1079,7 +1078,7 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
      * Sets up slider_one and adds one slide per URL, keyed by list index. Auto-cycling is stopped,
      * so slides change only when the user swipes.
      */
-    private void setBannerImages(ArrayList hello) {
+    private void setBannerImages(ArrayList<String> images) {
         slider_one.setPresetTransformer(SliderLayout.Transformer.Accordion);
         slider_one.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         // All three sliders are given the same custom_indicator view.
@@ -1090,20 +1089,20 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
         slider_one.addOnPageChangeListener(this);
         slider_one.stopAutoCycle();
         HashMap<Integer, String> file_maps = new HashMap<Integer, String>();
-        for (int i = 0; i < hello.size(); i++) {
-            file_maps.put(i, (String) hello.get(i));
+        for (int i = 0; i < images.size(); i++) {
+            file_maps.put(i, images.get(i));
         }
 
-        for (Integer name : file_maps.keySet()) {
-            DefaultSliderView textSliderView = new DefaultSliderView(getContext());
-            textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
-            textSliderView.image(file_maps.get(name)).setScaleType(BaseSliderView.ScaleType.Fit);
-            slider_one.addSlider(textSliderView);
+        for (Integer index : file_maps.keySet()) {
+            DefaultSliderView sliderView = new DefaultSliderView(getContext());
+            sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+            sliderView.image(file_maps.get(index)).setScaleType(BaseSliderView.ScaleType.Fit);
+            slider_one.addSlider(sliderView);
         }
 
 
     }
-    private void setBannerImages2(ArrayList hello) {
+    private void setBannerImages2(ArrayList<String> images) {
         slider_one1.setPresetTransformer(SliderLayout.Transformer.Accordion);
         slider_one1.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         slider_one1.setCustomIndicator(custom_indicator);
@@ -1111,18 +1110,18 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
         slider_one1.addOnPageChangeListener(this);
         slider_one1.stopAutoCycle();
         HashMap<Integer, String> file_maps = new HashMap<Integer, String>();
-        for (int i = 0; i < hello.size(); i++) {
-            file_maps.put(i, (String) hello.get(i));
+        for (int i = 0; i < images.size(); i++) {
+            file_maps.put(i, images.get(i));
         }
 
-        for (Integer name : file_maps.keySet()) {
-            DefaultSliderView textSliderView = new DefaultSliderView(getContext());
-            textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
-            textSliderView.image(file_maps.get(name)).setScaleType(BaseSliderView.ScaleType.Fit);
-            slider_one1.addSlider(textSliderView);
+        for (Integer index : file_maps.keySet()) {
+            DefaultSliderView sliderView = new DefaultSliderView(getContext());
+            sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+            sliderView.image(file_maps.get(index)).setScaleType(BaseSliderView.ScaleType.Fit);
+            slider_one1.addSlider(sliderView);
         }
     }
-    private void setBannerImages3(ArrayList hello) {
+    private void setBannerImages3(ArrayList<String> images) {
         slider_one2.setPresetTransformer(SliderLayout.Transformer.Accordion);
         slider_one2.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         slider_one2.setCustomIndicator(custom_indicator);
@@ -1130,15 +1129,15 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
         slider_one2.addOnPageChangeListener(this);
         slider_one2.stopAutoCycle();
         HashMap<Integer, String> file_maps = new HashMap<Integer, String>();
-        for (int i = 0; i < hello.size(); i++) {
-            file_maps.put(i, (String) hello.get(i));
+        for (int i = 0; i < images.size(); i++) {
+            file_maps.put(i, images.get(i));
         }
 
-        for (Integer name : file_maps.keySet()) {
-            DefaultSliderView textSliderView = new DefaultSliderView(getContext());
-            textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
-            textSliderView.image(file_maps.get(name)).setScaleType(BaseSliderView.ScaleType.Fit);
-            slider_one2.addSlider(textSliderView);
+        for (Integer index : file_maps.keySet()) {
+            DefaultSliderView sliderView = new DefaultSliderView(getContext());
+            sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+            sliderView.image(file_maps.get(index)).setScaleType(BaseSliderView.ScaleType.Fit);
+            slider_one2.addSlider(sliderView);
         }
     }
 
@@ -1146,17 +1145,17 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
      * Required by ViewPagerEx.OnPageChangeListener; the sliders call it while paging.
      */
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -1287,7 +1286,6 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
      */
     public class ProductAdapter extends RecyclerView.Adapter {
         Context context;
-        int cv;
         ListAllproductsForbuyer listAllproductsForbuyer;
 
         public ProductAdapter(Context context, ListAllproductsForbuyer listAllproductsForbuyer) {
@@ -1535,8 +1533,8 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
      * super. getContents() is null when the scan returned no data.
      */
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        IntentResult result = IntentIntegrator.parseActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (result.getContents() == null) {
                 Toast.makeText(getContext(), "Result Not Found", Toast.LENGTH_LONG).show();
@@ -1555,7 +1553,7 @@ public class HomeFragment extends Fragment implements NavigationView.OnNavigatio
                 }
             }
         } else {
-            super.onActivityResult(i, i1, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
     @Override
