@@ -143,9 +143,9 @@ public class WalletFragment extends Fragment {
                             // The server's message code is used directly as an index into
                             // APIMessages.ErrorMessages, so it must lie within that array's
                             // bounds.
-                            int i = wallet.getExtras().getMsg();
+                            int msg = wallet.getExtras().getMsg();
 
-                            Toast.makeText(getActivity(), APIMessages.ErrorMessages[i], Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), APIMessages.ErrorMessages[msg], Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -212,13 +212,12 @@ public class WalletFragment extends Fragment {
                             // be a comma.
                             String extAmount = homeScreen.getExtras().getData().getAvailableAmount().toString();
                             float extamount = Float.parseFloat(extAmount);
-                            Float ext1 = extamount;
-                            String money = String.format("%.2f", ext1);
+                            String money = String.format("%.2f", extamount);
 
                             txt_wallet_balance.setText("₹ " + money);
                         } else {
-                            int i = homeScreen.getExtras().getMsg();
-                            Toast.makeText(getActivity(), APIMessages.ErrorMessages[i], Toast.LENGTH_SHORT).show();
+                            int msg = homeScreen.getExtras().getMsg();
+                            Toast.makeText(getActivity(), APIMessages.ErrorMessages[msg], Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -286,8 +285,8 @@ public class WalletFragment extends Fragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Produces text such as "Jan 05, yyyy" style output: abbreviated month, two-digit
-            // day, four-digit year, using the device's default locale for the month name.
+            // Produces text such as "Jan 05, 2024": abbreviated month, two-digit day, four-digit
+            // year, using the device's default locale for the month name.
             SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy");
             newDateStr = date == null ? wallet.getExtras().getData().get(position).getTime() : format.format(date);
 
@@ -359,7 +358,7 @@ public class WalletFragment extends Fragment {
 
             public TextViewHolder(View itemView) {
                 super(itemView);
-                this.txt_cashBack = (TextView) itemView.findViewById(R.id.txt_cashBack);
+                this.txt_cashBack = itemView.findViewById(R.id.txt_cashBack);
                 this.txt_used_cashback = itemView.findViewById(R.id.txt_used_cashback);
                 this.red_wallet = itemView.findViewById(R.id.red_wallet);
                 this.green_wallet = itemView.findViewById(R.id.green_wallet);

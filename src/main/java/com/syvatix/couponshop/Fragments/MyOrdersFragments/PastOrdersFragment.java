@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,7 +51,6 @@ public class PastOrdersFragment extends Fragment {
     ImageView img_result;
     TextView txt_no_orders;
     ShimmerFrameLayout shimmerContainer;
-    private Button btnTEST;
     PastOrdersAdapter pastOrdersAdapter;
 
 
@@ -123,8 +121,8 @@ public class PastOrdersFragment extends Fragment {
                         } else {
                             // The message code is used directly as an index into
                             // APIMessages.ErrorMessages, so it must fall within that array.
-                            int i = listOfBuyerOrders.getExtras().getMsg();
-                            Toast.makeText(getActivity(), APIMessages.ErrorMessages[i], Toast.LENGTH_SHORT).show();
+                            int msg = listOfBuyerOrders.getExtras().getMsg();
+                            Toast.makeText(getActivity(), APIMessages.ErrorMessages[msg], Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -51,7 +51,7 @@ public class UpComingordersFragment extends Fragment {
     String newDateStr;
     TextView txt_no_orders;
     ImageView img_result;
-    PastOrdersAdapter pastOrdersAdapter;
+    UpComingOrdersAdapter upComingOrdersAdapter;
     ShimmerFrameLayout shimmerContainer;
 
     @Override
@@ -107,15 +107,15 @@ public class UpComingordersFragment extends Fragment {
                                 // the layout.
                                 txt_no_orders.setVisibility(View.INVISIBLE);
                                 img_result.setVisibility(View.INVISIBLE);
-                                pastOrdersAdapter = new PastOrdersAdapter(getActivity(), listOfBuyerOrders);
+                                upComingOrdersAdapter = new UpComingOrdersAdapter(getActivity(), listOfBuyerOrders);
                                 rvUpComing.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                                rvUpComing.setAdapter(pastOrdersAdapter);
+                                rvUpComing.setAdapter(upComingOrdersAdapter);
                             }
                         } else {
                             // The server's msg code indexes APIMessages.ErrorMessages directly and
                             // must be a valid position in it.
-                            int i = listOfBuyerOrders.getExtras().getMsg();
-                            Toast.makeText(getActivity(), APIMessages.ErrorMessages[i], Toast.LENGTH_SHORT).show();
+                            int msg = listOfBuyerOrders.getExtras().getMsg();
+                            Toast.makeText(getActivity(), APIMessages.ErrorMessages[msg], Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -163,14 +163,14 @@ public class UpComingordersFragment extends Fragment {
 
 
     /**
-     * Shares its name and layout with the past-orders adapter but is a separate private class.
-     * Changes must be made in both.
+     * Shares its layout with the past-orders adapter but is a separate private class. Changes
+     * must be made in both.
      */
-    private class PastOrdersAdapter extends RecyclerView.Adapter {
+    private class UpComingOrdersAdapter extends RecyclerView.Adapter {
         Context context;
         ListOfBuyerOrders listOfBuyerOrders;
 
-        public PastOrdersAdapter(Context context, ListOfBuyerOrders listOfBuyerOrders) {
+        public UpComingOrdersAdapter(Context context, ListOfBuyerOrders listOfBuyerOrders) {
             this.context = context;
             this.listOfBuyerOrders = listOfBuyerOrders;
         }
