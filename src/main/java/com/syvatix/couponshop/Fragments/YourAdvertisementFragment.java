@@ -32,7 +32,7 @@ public class YourAdvertisementFragment extends Fragment {
     ArrayList<AdvertisementHistoryPojo.Datum> datumList = new ArrayList<>();
 
     private boolean loading = true;
-    YourAdvertisementtAdapter productAdapter;
+    YourAdvertisementtAdapter advertisementAdapter;
     RecyclerView recyclerView;
     Allsharedpreference allsharedpreference;
     LinearLayoutManager mLayoutManager;
@@ -51,14 +51,12 @@ public class YourAdvertisementFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.for_viewpagers, container, false);
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
-
-        recyclerView = rootView.findViewById(R.id.recyclerView);
         progressBar = rootView.findViewById(R.id.progressBar);
         txtNoOrders = rootView.findViewById(R.id.txtNoOrders);
         allsharedpreference = new Allsharedpreference(getActivity());
-        // Orders() must run before the scroll listener is attached, because the listener reads
-        // mLayoutManager, which is created there.
-        Orders();
+        // AdvertisementList() must run before the scroll listener is attached, because the
+        // listener reads mLayoutManager, which is created there.
+        AdvertisementList();
 
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -105,10 +103,10 @@ public class YourAdvertisementFragment extends Fragment {
      * Attaches the adapter and a vertical layout manager to the shared datumList. Entries shown
      * later must be added to that same list.
      */
-    private void Orders() {
-        productAdapter = new YourAdvertisementtAdapter(getActivity(), datumList);
+    private void AdvertisementList() {
+        advertisementAdapter = new YourAdvertisementtAdapter(getActivity(), datumList);
         mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setAdapter(productAdapter);
+        recyclerView.setAdapter(advertisementAdapter);
     }
 }
